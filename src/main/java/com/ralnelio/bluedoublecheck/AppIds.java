@@ -1,0 +1,7 @@
+package com.ralnelio.bluedoublecheck;
+
+/**
+ * Declares no members and has only the implicit public constructor.
+ */
+public final class AppIds {
+}

@@ -1,0 +1,17 @@
+package com.ralnelio.bluedoublecheck;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.app.Application;
+import com.d.a.d;
+
+public class MainApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// ActiveAndroid is initialized at application start, before any storage query runs.
+		ActiveAndroid.initialize(this);
+		b.a.a.a.a_2.a(this);
+		d.a(this);
+	}
+}

@@ -1,0 +1,4 @@
+package com.ralnelio.bluedoublecheck.parser;
+
+public final class ParserIds {
+}

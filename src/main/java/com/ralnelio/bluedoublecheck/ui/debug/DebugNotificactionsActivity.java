@@ -1,0 +1,311 @@
+package com.ralnelio.bluedoublecheck.ui.debug;
+
+import a.a.a.c_2;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Html;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.a.a.b_2;
+
+import com.activeandroid.ActiveAndroid;
+import com.activeandroid.query.Select;
+import com.ralnelio.bluedoublecheck.R;
+import com.ralnelio.bluedoublecheck.storage.MessageStorage;
+import com.ralnelio.bluedoublecheck.util.AccessChecker;
+import com.ralnelio.bluedoublecheck.model.Conversation;
+import com.ralnelio.bluedoublecheck.model.Message;
+import com.ralnelio.bluedoublecheck.model.MessageData;
+import com.ralnelio.bluedoublecheck.model.MessageRecord;
+import com.ralnelio.bluedoublecheck.model.MessageType;
+import com.ralnelio.bluedoublecheck.model.SimpleChat;
+import com.ralnelio.bluedoublecheck.model.SimpleContact;
+import com.ralnelio.bluedoublecheck.model.User;
+import com.ralnelio.bluedoublecheck.model.WhatsAppNotification;
+import com.ralnelio.bluedoublecheck.settings.SettingsActivity;
+import com.ralnelio.bluedoublecheck.ui.BackArrowActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+public class DebugNotificactionsActivity extends BackArrowActivity {
+
+    private TextView messageView;
+
+    @Override
+    protected final String getScreenName() {
+        return "Debug";
+    }
+
+	/**
+	 * Fills the database with a set of mock conversations
+	 */
+	public void createMockConversations(final View view) {
+        Toast.makeText(DebugNotificactionsActivity.this, "Creating a mock conversation! Restart the app in a few " +
+                "seconds", Toast.LENGTH_LONG).show();
+        MessageStorage.insertMessages(Arrays.asList(new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
+                getString(R.string.mock_conversation_user1_latest),
+                new SimpleChat(getString(R.string.mock_conversation_user1), 0L, false),
+                new b_2().a(0, 45, 0).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user3)),
+                        getString(R.string.mock_conversation_group1_user3_latest),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(0, 20, 0).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user2)),
+                        getString(R.string.mock_conversation_user2_latest),
+                        new SimpleChat(getString(R.string.mock_conversation_user2), 0L, false),
+                        new b_2().a(2, 12, 0).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
+                        getString(R.string.mock_conversation_group2_user1_latest),
+                        new SimpleChat(getString(R.string.mock_conversation_group2), 0L, true),
+                        new b_2().a(1, 45, 0).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user4)),
+                        getString(R.string.mock_conversation_user4_latest),
+                        new SimpleChat(getString(R.string.mock_conversation_user4), 0L, false),
+                        new b_2().a(1, 20, 0).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
+                        getString(R.string.mock_conversation_group1_user1_message1),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(3, 5, 0).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
+                        getString(R.string.mock_conversation_group1_user1_message2),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(3, 5, 10).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
+                        getString(R.string.mock_conversation_group1_user1_message3),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(3, 8, 50).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user3)),
+                        getString(R.string.mock_conversation_group1_user3_message4),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(3, 14, 55).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user3)),
+                        getString(R.string.mock_conversation_group1_user3_message5),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(3, 18, 30).c().getTime()),
+                new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
+                        getString(R.string.mock_conversation_group1_user1_message6),
+                        new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
+                        new b_2().a(3, 18, 40).c().getTime())
+        ));
+        c_2.a().b(true);
+    }
+
+	/**
+	 * Used for testing that the UI is properly updated automaticaly and the details on the notifications
+	 */
+	public void createRandomNotification(final View view) {
+        int count = new Random().nextInt(4);
+        int k = new Random().nextInt(10000);
+        if (count == 0) {
+            // Normal group
+            WhatsAppNotification not = new WhatsAppNotification();
+            not.title = "WhatsApp";
+            List<String> messages = new ArrayList<String>();
+            messages.add("User1: random de User1 privado #" + k);
+            messages.add("User1: " + getString(R.string.multimedia_detector_audio));
+            messages.add("User1: " + getString(R.string.multimedia_detector_picture));
+            messages.add("User1: " + getString(R.string.multimedia_detector_voice_note));
+            messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + k);
+            messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_audio));
+            messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_picture));
+            messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_voice_note));
+            not.messages = messages;
+            c_2.a().b(not);
+        } else if (count == 1) {
+            // Always the same private one
+            WhatsAppNotification not = new WhatsAppNotification();
+            not.title = "User3";
+            List<String> messages = new ArrayList<String>();
+            messages.add("random mensaje 1 por privado de User3 #" + k);
+            messages.add("random mensaje 2 por privado de User3 #" + k);
+            messages.add(getString(R.string.multimedia_detector_audio) + "");
+            messages.add(getString(R.string.multimedia_detector_video) + "");
+            messages.add(getString(R.string.multimedia_detector_picture) + "");
+            not.messages = messages;
+            c_2.a().b(not);
+        } else if (count == 2) {
+            // Always the same every time
+            WhatsAppNotification not = new WhatsAppNotification();
+            not.title = "WhatsApp";
+            List<String> messages = new ArrayList<String>();
+            messages.add("User4: siempre igual de User4");
+            messages.add("User4: " + getString(R.string.multimedia_detector_audio));
+            messages.add("User4: " + getString(R.string.multimedia_detector_picture));
+            messages.add("User5 @ Grupo1 : siempre igual de User5 a Grupo1");
+            not.messages = messages;
+            c_2.a().b(not);
+        } else {
+            // Normal group
+            WhatsAppNotification not = new WhatsAppNotification();
+            not.title = "WhatsApp";
+            List<String> messages = new ArrayList<String>();
+            messages.add("User3: random de User3 #" + k);
+            messages.add("User3: " + getString(R.string.multimedia_detector_picture));
+            messages.add("User3: " + getString(R.string.multimedia_detector_audio));
+            messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + k);
+            not.messages = messages;
+            c_2.a().b(not);
+        }
+    }
+
+	/**
+	 * Export the database file to sdcard
+	 */
+	public void exportDB(final View view) {
+        long exportedBytes = copyFile(new File(ActiveAndroid.getDatabase().getPath()), getBackupFile());
+        Toast.makeText(DebugNotificactionsActivity.this, "Exported, all " + (exportedBytes / 1024) + " KBs, como los locos!", Toast.LENGTH_LONG).show();
+    }
+
+	/**
+	 * Import the exported database. The current one will be deleted, all the information will be lost.
+	 */
+	public void importDB(final View view) {
+        ActiveAndroid.dispose();
+        File copyfile = getBackupFile();
+        File outDir = new File("/data/data/com.ralnelio.bluedoublecheck", "databases");
+        outDir.mkdirs();
+        copyFile(copyfile, new File(outDir, "whatsapp-blue.db"));
+        Toast.makeText(DebugNotificactionsActivity.this, "Enjoy your new DB!", Toast.LENGTH_LONG).show();
+        ActiveAndroid.initialize(getApplicationContext());
+        c_2.a().b(true);
+    }
+
+	/**
+     * Opens the app settings
+     */
+    public void launchAppSettings(final View view) {
+		startActivity(new Intent(DebugNotificactionsActivity.this, SettingsActivity.class));
+	}
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_debug_whatsapp_notifications);
+        messageView = (TextView) findViewById(R.id.debug_message);
+
+        ((TextView) findViewById(R.id.explanation_settings)).setText("Accesibility(API<18): " + AccessChecker.isAccessibilityEnabled(this)
+                + "\nNotification(API>=18): " + AccessChecker.isNotificationAccessEnabled(this)
+                + "\nGeneral: " + AccessChecker.isAccessGranted(this)
+                + "\nAPI = " + Build.VERSION.SDK_INT);
+    }
+
+    /**
+     * Open activity to check the accessibility service status and modify it
+     */
+    public void onChangeSettingsAccessibility(final View view) {
+        AccessChecker.openAccessibilitySettings(this);
+    }
+
+    /**
+     * Open activity to check the notification access status and modify it
+     */
+    public void onChangeSettingsNotification(final View view) {
+        AccessChecker.openNotificationSettings(this);
+    }
+
+
+    private static long copyFile(File src, File dst) {
+        if (!"mounted".equals(Environment.getExternalStorageState())) {
+            throw new IllegalStateException("The SDCard is not writable. Do we have permission?");
+        }
+
+        try {
+            FileChannel inChannel = new FileInputStream(src).getChannel();
+            long copiedBytes = inChannel.size();
+            FileChannel outChannel = new FileOutputStream(dst).getChannel();
+            outChannel.transferFrom(inChannel, 0, inChannel.size());
+            inChannel.close();
+            outChannel.close();
+            return copiedBytes;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static File getBackupFile() {
+        File dir = Environment.getExternalStoragePublicDirectory("Shh");
+        File file = new File(dir, "whatsapp-blue-backup.db");
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+        }
+        return file;
+    }
+
+    public void onCheckDumpDb(final View view) {
+        boolean checked = ((CheckBox) view).isChecked();
+        switch (view.getId()) {
+            case R.id.debug_dump_db_checkbox:
+                if (checked) {
+                    StringBuilder htmlBuilder = new StringBuilder();
+                    List<User> users = new Select().from(User.class).orderBy("name ASC").execute();
+                    List<Message> messages = new Select().from(Message.class).orderBy("timeStamp DESC").limit(5).execute();
+                    List<Conversation> conversations = new Select().from(Conversation.class).execute();
+                    htmlBuilder.append("<b>Users: </b><br />\t");
+                    for (User user : users) {
+                        htmlBuilder.append(user.name + ", ");
+                    }
+                    htmlBuilder.append("<br /><br /><b>Last 5 messages:</b> <br />");
+                    for (Message message : messages) {
+                        htmlBuilder.append("\t" + message.sender.name + " @ " + message.conversation.title
+                                + " : " + message.text.substring(0, Math.min(message.text.length(), 40)) + "...<br />");
+                    }
+                    htmlBuilder.append("<br /><br /><b>Conversations: </b><br />");
+                    for (Conversation conversation : conversations) {
+                        htmlBuilder.append("<br />\t<b>" + conversation.title + "</b><br />");
+                        for (MessageData message : conversation.getMessages()) {
+                            if (message.getType().equals(MessageType.TEXT)) {
+                                htmlBuilder.append("\t\t\t\t" + message.getSender().getName() + " : "
+                                        + message.getText().substring(0, Math.min(message.getText().length(), 40)) + "...<br />");
+                            } else {
+                                htmlBuilder.append("\t\t\t\t" + message.getSender().getName() + " : "
+                                        + message.getText() + " [" + message.getMetadata() + "]" + "<br />");
+                            }
+                        }
+                    }
+                    messageView.setText(Html.fromHtml(htmlBuilder.toString()));
+                } else {
+                    messageView.setText("");
+                }
+                break;
+        }
+    }
+
+    public void onEventMainThread(final List<MessageRecord> messages) {
+        c.a.a.d.a_2.a("HH:mm:ss");
+        StringBuilder messageBuilder = new StringBuilder();
+        messageBuilder.append("++++++ " + messages.size() + " MESSAGES ++++++\n");
+        for (MessageRecord message : messages) {
+            messageBuilder.append(message.sender.getName() + " @ " + message.conversation.getTitle()
+                    + " : " + message.text.substring(0, Math.min(message.text.length(), 30)) + "...\n");
+        }
+        messageBuilder.append("+++++++++++++++++\n\n");
+        messageView.setText(messageBuilder.toString() + messageView.getText() + "\n");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        c_2.a().a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        c_2.a().a(this, "onEvent");
+    }
+}
