@@ -15,7 +15,7 @@ public interface ChatTarget {
 	 *
 	 * @return A <code>List</code> containing the messages in this chat
 	 */
-	public List getMessages();
+	public List<MessageData> getMessages();
 
 	/**
 	 * Whether the chat is a group chat or not.

@@ -35,7 +35,7 @@ public class Conversation extends Model implements ChatTarget, Comparable {
         return this.title;
     }
 
-    public final List getMessages() {
+    public final List<MessageData> getMessages() {
         final List<Message> msgs = new Select()
                 .from(Message.class)
                 .where(Cache.getTableName(Message.class) + ".Conversation = ?", this.getId())
@@ -53,12 +53,12 @@ public class Conversation extends Model implements ChatTarget, Comparable {
 
     public final MessageData getLastMessage() {
         return this.cachedLastMessage == null ?
-                (Message)new Select()
+                (this.cachedLastMessage = (Message)new Select()
                         .from(Message.class)
                         .where(Cache.getTableName(Message.class) + ".Conversation = ?", this.getId())
                         .orderBy("timeStamp DESC")
                         .limit(1)
-                        .executeSingle() : this.cachedLastMessage;
+                        .executeSingle()) : this.cachedLastMessage;
     }
 
     public int compareTo(Object o) {

@@ -5,7 +5,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.util.AttributeSet;
 
-import com.ralnelio.bluedoublecheck.utils.Prefs;
+import com.ralnelio.bluedoublecheck.util.Prefs;
 
 import java.util.List;
 

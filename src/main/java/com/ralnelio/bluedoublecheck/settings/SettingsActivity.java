@@ -7,7 +7,7 @@ import android.preference.PreferenceActivity;
 
 import com.ralnelio.bluedoublecheck.R;
 import com.ralnelio.bluedoublecheck.notification.NotificationScheduler;
-import com.ralnelio.bluedoublecheck.utils.AccessChecker;
+import com.ralnelio.bluedoublecheck.util.AccessChecker;
 
 /**
  * Una Activity para mostrar las preferencias de los ajustes

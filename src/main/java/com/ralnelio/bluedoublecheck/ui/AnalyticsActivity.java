@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.ralnelio.bluedoublecheck.R;
-import com.ralnelio.bluedoublecheck.utils.AppVersion;
-import com.ralnelio.bluedoublecheck.utils.Prefs;
+import com.ralnelio.bluedoublecheck.util.AppVersion;
+import com.ralnelio.bluedoublecheck.util.Prefs;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -20,13 +20,13 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
  */
 public abstract class AnalyticsActivity extends Activity {
 
-    public abstract String getScreenName();
+    protected abstract String getScreenName();
 
     private Tracker tracker;
     private boolean statsSent = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState){
+    protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
         // Without Play Services no screen view is sent, but the Flurry session still starts.
@@ -41,7 +41,7 @@ public abstract class AnalyticsActivity extends Activity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
 
         FlurryAgent.setLogEnabled(false);
@@ -70,7 +70,7 @@ public abstract class AnalyticsActivity extends Activity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
 
         // Closes the session opened in onStart; both calls must stay paired.

@@ -5,8 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 
 import com.ralnelio.bluedoublecheck.R;
-import com.ralnelio.bluedoublecheck.utils.AppVersion;
-import com.ralnelio.bluedoublecheck.utils.Prefs;
+import com.ralnelio.bluedoublecheck.util.AppVersion;
+import com.ralnelio.bluedoublecheck.util.Prefs;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -19,13 +19,13 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
  * in step.
  */
 public abstract class AnalyticsFragmentActivity extends FragmentActivity {
-    public abstract String getScreenName();
+    protected abstract String getScreenName();
 
     private Tracker tracker;
     private boolean statsSent = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState){
+    protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
         // Without Play Services no screen view is sent; Flurry still runs.

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.ralnelio.bluedoublecheck.R;
 
 public final class AvatarViewHolder {
-    public ImageView initialAvatar;
-    public ImageView groupAvatar;
+    public ImageView image;
+    public ImageView groupIcon;
 
     public AvatarViewHolder(final View view) {
-        this.initialAvatar = (ImageView) view.findViewById(R.id.avatarInitial);
-        this.groupAvatar = (ImageView) view.findViewById(R.id.avatarGroup);
+        this.image = (ImageView) view.findViewById(R.id.avatarInitial);
+        this.groupIcon = (ImageView) view.findViewById(R.id.avatarGroup);
     }
 
 }

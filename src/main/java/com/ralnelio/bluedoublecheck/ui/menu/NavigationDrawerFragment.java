@@ -108,6 +108,23 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     /**
+     * Binds this fragment to its drawer: the drawer opens once for a user who hasn't learned it,
+     * and the toggle follows the drawer's state.
+     */
+    public void setUp(int fragmentId, DrawerLayout drawerLayout) {
+        fragmentContainerView = getActivity().findViewById(fragmentId);
+        this.drawerLayout = drawerLayout;
+        drawerToggle = new NavigationDrawerToggle(this, getActivity(), drawerLayout);
+
+        if (!userLearnedDrawer && !fromSavedInstanceState) {
+            drawerLayout.e(fragmentContainerView);
+        }
+
+        drawerLayout.post(new SyncStateRunnable(this));
+        drawerLayout.setDrawerListener(drawerToggle);
+    }
+
+    /**
      * Returns false until drawerLayout has been assigned.
      */
     public boolean isDrawerOpen() {

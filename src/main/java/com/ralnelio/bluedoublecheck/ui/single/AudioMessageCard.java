@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralnelio.bluedoublecheck.R;
-import com.ralnelio.bluedoublecheck.utils.DateFormatter;
-import com.ralnelio.bluedoublecheck.utils.ViewUtils;
+import com.ralnelio.bluedoublecheck.util.DateFormatter;
+import com.ralnelio.bluedoublecheck.util.ViewUtils;
 
 import java.io.File;
 

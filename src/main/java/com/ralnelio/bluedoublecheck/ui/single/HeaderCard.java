@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralnelio.bluedoublecheck.R;
-import com.ralnelio.bluedoublecheck.utils.AvatarColors;
+import com.ralnelio.bluedoublecheck.util.ColorUtils;
 
 import it.gmariotti.cardslib.library.a.p;
 
@@ -28,7 +28,7 @@ final class HeaderCard extends p {
         nameView.setText(userName);
         // The color is chosen from the name and the shared array, so groups from the same sender
         // are passed identical inputs.
-        nameView.setTextColor(AvatarColors.pickColor(parentCard.backgrounds, userName));
+        nameView.setTextColor(ColorUtils.pickColor(parentCard.backgrounds, userName));
     }
 
 }

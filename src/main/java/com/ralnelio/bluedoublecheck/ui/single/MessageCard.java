@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ralnelio.bluedoublecheck.R;
 import com.ralnelio.bluedoublecheck.model.MessageRecord;
-import com.ralnelio.bluedoublecheck.utils.DateFormatter;
-import com.ralnelio.bluedoublecheck.utils.ViewUtils;
+import com.ralnelio.bluedoublecheck.util.DateFormatter;
+import com.ralnelio.bluedoublecheck.util.ViewUtils;
 
 import it.gmariotti.cardslib.library.a.p;
 
@@ -47,10 +47,8 @@ class MessageCard extends it.gmariotti.cardslib.library.prototypes.a_2 {
         // any resulting links clickable.
         text.setText(Html.fromHtml(ViewUtils.formatMessage(item.getText())));
         text.setMovementMethod(LinkMovementMethod.getInstance());
-        // The text and the time share the same condition: shown only when the entry is older than
-        // lastReadTime.
-        ViewUtils.setVisible(lastReadTime > item.getTimestamp(), text);
 
+        // The time is shown only when the entry is older than lastReadTime.
         timestampView.setText(DateFormatter.formatTime(z, item.getTimestamp()));
         ViewUtils.setVisible(lastReadTime > item.getTimestamp(), timestampView);
 

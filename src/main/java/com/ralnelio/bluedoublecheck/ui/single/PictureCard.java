@@ -49,7 +49,7 @@ public final class PictureCard extends MessageCard {
     }
 
     @Override
-    public int getLayoutId() {
+    public int a() {
         return R.layout.card_inner_picture;
     }
 
@@ -61,7 +61,7 @@ public final class PictureCard extends MessageCard {
      * @return The filled in View.
      */
     @Override
-    public View fillView(it.gmariotti.cardslib.library.prototypes.d cardModel, View convertView) {
+    public View a(it.gmariotti.cardslib.library.prototypes.d cardModel, View convertView) {
         final MessageItemCard messageItem = (MessageItemCard) cardModel;
         final TextView timeText = (TextView) convertView.findViewById(R.id.combinedTimestamp);
         timeText.setText(DateFormatter.format(this.z, messageItem.getTimestamp()));
@@ -95,7 +95,7 @@ public final class PictureCard extends MessageCard {
                     // The file can disappear between binding and the click, so existence is
                     // checked again before launching a viewer.
                     if (fileToOpen.exists()) {
-                        Uri uri = Uri.parse("file://" + Uri.fromFile(fileToOpen));
+                        Uri uri = Uri.fromFile(fileToOpen);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "image/*");

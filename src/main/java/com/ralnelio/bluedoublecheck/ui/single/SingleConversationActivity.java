@@ -28,12 +28,12 @@ import com.ralnelio.bluedoublecheck.model.ChatTarget;
 import com.ralnelio.bluedoublecheck.model.Contact;
 import com.ralnelio.bluedoublecheck.model.Conversation;
 import com.ralnelio.bluedoublecheck.model.MessageData;
-import com.ralnelio.bluedoublecheck.model.MessageEntry;
+import com.ralnelio.bluedoublecheck.model.Message;
 import com.ralnelio.bluedoublecheck.model.MessageRecord;
 import com.ralnelio.bluedoublecheck.model.MessageType;
 import com.ralnelio.bluedoublecheck.ui.BackArrowActivity;
-import com.ralnelio.bluedoublecheck.utils.InstalledApps;
-import com.ralnelio.bluedoublecheck.utils.Prefs;
+import com.ralnelio.bluedoublecheck.util.InstalledApps;
+import com.ralnelio.bluedoublecheck.util.Prefs;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.tappx.TAPPXAdBanner;
 
@@ -261,7 +261,7 @@ public class SingleConversationActivity extends BackArrowActivity {
                                     // conversation are deleted first, then the conversation row,
                                     // and only then does the activity close.
                                     long conversationId = SingleConversationActivity.this.conversationId;
-                                    new Delete().from(MessageEntry.class).where("conversation = ?", conversationId).execute();
+                                    new Delete().from(Message.class).where("conversation = ?", conversationId).execute();
                                     new Delete().from(Conversation.class).where("id = ?", conversationId).execute();
                                     finish();
                                 }
@@ -298,7 +298,7 @@ public class SingleConversationActivity extends BackArrowActivity {
         /**
          * The only place shown that sets the "conversationId" extra that onCreate requires.
          */
-        public static void start2(Context context, long conversationID) {
+        public static void start(Context context, long conversationID) {
             final Intent intent = new Intent(context, SingleConversationActivity.class);
             intent.putExtra("conversationId", conversationID);
             context.startActivity(intent);

@@ -90,9 +90,10 @@ public final class TutorialFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // This handler only checks state and shows an error toast when the
+                                // Opens the access settings and shows an error toast when the
                                 // service is not running. Moving on to page 2 happens in
                                 // TutorialActivity.onResume.
+                                AccessChecker.openAccessSettings(getActivity());
                                 boolean serviceRunning = AccessChecker.isServiceRunning(getActivity());
                                 // Where VersionCheck.isNewerVersion is true, accessibility being
                                 // on also counts as running.
