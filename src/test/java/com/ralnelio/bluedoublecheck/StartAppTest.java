@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralnelio.bluedoublecheck.ui.tutorial.TutorialActivity;
 
@@ -24,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,8 +40,7 @@ public class StartAppTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<String>();
-        collectTexts(root, texts);
+        List<String> texts = TestSupport.texts(root);
         System.out.println("Texts on screen: " + texts);
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -55,19 +51,5 @@ public class StartAppTest {
 
         assertEquals(TutorialActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(texts.contains(activity.getString(R.string.tutorial_page_1_title)));
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
