@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /**
@@ -43,11 +39,7 @@ public class StartAppTest {
         List<String> texts = TestSupport.texts(root);
         System.out.println("Texts on screen: " + texts);
 
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File("target", "screenshot.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.screenshot(activity, "screenshot.png");
 
         assertEquals(TutorialActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(texts.contains(activity.getString(R.string.tutorial_page_1_title)));

@@ -2,8 +2,11 @@ package com.ralnelio.bluedoublecheck;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import com.ralnelio.bluedoublecheck.notification.NotificationListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -78,5 +83,19 @@ public final class TestSupport {
     public static void setNotificationAccess(Context context, boolean granted) {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 granted ? new ComponentName(context, NotificationListener.class).flattenToString() : "");
+    }
+
+    /**
+     * Saves a PNG of the activity's window under target/ (the test class needs
+     * GraphicsMode NATIVE to draw real pixels).
+     */
+    public static void screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
