@@ -11,7 +11,6 @@ import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.impl.conn.PoolingClientConnectionManager;
-import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
@@ -23,7 +22,7 @@ import org.json.JSONArray;
  * SystemDefaultHttpClient's own registry calls.
  */
 public class a_2 {
-    /** Timeout in milliseconds. */
+    /** Timeout in milliseconds; the caller sets it on b's params. */
     public int a = 10000;
 
     /** The underlying client. */
@@ -39,8 +38,6 @@ public class a_2 {
 
     /** GETs the url and hands the body, parsed as a JSON array, to the handler; failures are logged. */
     public void a(String url, f handler) {
-        HttpConnectionParams.setConnectionTimeout(b.getParams(), a);
-        HttpConnectionParams.setSoTimeout(b.getParams(), a);
         JSONArray array;
         try {
             HttpResponse response = b.execute(new HttpGet(url));
