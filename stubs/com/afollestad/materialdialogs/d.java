@@ -78,8 +78,9 @@ public class d {
             }
         };
         if (title != null) dialog.setTitle(title);
-        if (message != null) dialog.setMessage(message);
+        // A custom view takes the place of the content.
         if (customView != null) dialog.setView(customView);
+        else if (message != null) dialog.setMessage(message);
         if (positiveText != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE, positiveText, buttons);
         if (negativeText != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, buttons);
         return dialog;

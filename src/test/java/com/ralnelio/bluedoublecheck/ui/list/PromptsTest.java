@@ -169,7 +169,9 @@ public class PromptsTest {
         update(2);
         Activity updated = launch();
         AlertDialog changelog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(changelog).getMessage().toString()
+        // The text shows once: on the dialog's view, not again as its message.
+        assertEquals("", shadowOf(changelog).getMessage().toString());
+        assertTrue(((TextView) changelog.findViewById(R.id.text)).getText().toString()
                 .contains(updated.getString(R.string.dialog_changelog_whatsnew_1)));
         changelog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

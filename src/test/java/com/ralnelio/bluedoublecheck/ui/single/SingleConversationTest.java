@@ -207,7 +207,6 @@ public class SingleConversationTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the native decoder can't close files on this JVM without --add-opens
     public void pictureCardOpensItsFileOrSaysItIsMissing() throws Exception {
         File picture = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
