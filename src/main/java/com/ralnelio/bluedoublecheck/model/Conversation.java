@@ -64,7 +64,7 @@ public class Conversation extends Model implements ChatTarget, Comparable {
     public int compareTo(Object o) {
         int comparison = 0;
         Conversation other = (Conversation)o;
-        if (this.getLastMessage() != null) {
+        if (this.getLastMessage() != null && other.getLastMessage() != null) {
             if (this.getLastMessage().getTimestamp() < other.getLastMessage().getTimestamp()) {
                 comparison = 1;
             } else if (this.getLastMessage().getTimestamp() > other.getLastMessage().getTimestamp()) {

@@ -58,7 +58,7 @@ public class ServerAnnouncements {
 			ConnManagerParams.setTimeout(params, client.a);
 			HttpConnectionParams.setSoTimeout(params, client.a);
 			HttpConnectionParams.setConnectionTimeout(params, client.a);
-			client.a("http://announcements.example/projects/shh/push_notifications.json", new f() {
+			client.a("https://announcements.example/projects/shh/push_notifications.json", new f() {
 				@Override
 				public final void a(final JSONArray arr) {
 					try {

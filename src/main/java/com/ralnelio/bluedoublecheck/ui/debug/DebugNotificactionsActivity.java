@@ -174,6 +174,10 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
 	 * Import the exported database. The current one will be deleted, all the information will be lost.
 	 */
 	public void importDB(final View view) {
+        if (!getBackupFile().exists()) {
+            Toast.makeText(DebugNotificactionsActivity.this, "Nothing to import, export first!", Toast.LENGTH_LONG).show();
+            return;
+        }
         ActiveAndroid.dispose();
         File copyfile = getBackupFile();
         File outDir = new File("/data/data/com.ralnelio.bluedoublecheck", "databases");

@@ -72,7 +72,7 @@ final class ConversationAdapter extends ar {
         }
         itemHolder.sender.setText(model.title);
 
-        // Rows without a last message only get the title set here.
+        // Rows without a last message get the title and an empty text and time.
         if(msg != null) {
             // Group rows prefix the text with the sender's name, for example "Ann : hi".
             if(model.group)
@@ -82,10 +82,13 @@ final class ConversationAdapter extends ar {
 
             itemHolder.lastMessageTime.setText(DateFormatter.format(itemHolder.fragment.getActivity(), msg.getTimestamp()));
 
-            // Highlighted only when lastReadTimestamp is strictly later than the message. Equal
-            // timestamps are not highlighted.
+            // Bold (unread) unless lastReadTimestamp is strictly later than the message. Equal
+            // timestamps stay bold.
             ViewUtils.setHighlighted(model.lastReadTimestamp > msg.getTimestamp(), itemHolder.lastMessage);
             ViewUtils.setHighlighted(model.lastReadTimestamp > msg.getTimestamp(), itemHolder.lastMessageTime);
+        } else {
+            itemHolder.lastMessage.setText("");
+            itemHolder.lastMessageTime.setText("");
         }
     }
 }

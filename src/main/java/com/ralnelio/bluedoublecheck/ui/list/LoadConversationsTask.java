@@ -20,26 +20,26 @@ final class LoadConversationsTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        this.fragment.loaded = true;
         List conversations = new Select().from(com.ralnelio.bluedoublecheck.model.Conversation.class).execute();
         // Order comes from the Conversation type's own natural ordering.
         Collections.sort(conversations);
-        this.fragment.conversations = conversations;
 
         // Load each conversation's last message off the UI thread
-        if(this.fragment.conversations != null) {
-            for(com.ralnelio.bluedoublecheck.model.Conversation c : (List<com.ralnelio.bluedoublecheck.model.Conversation>) this.fragment.conversations) {
+        if(conversations != null) {
+            for(com.ralnelio.bluedoublecheck.model.Conversation c : (List<com.ralnelio.bluedoublecheck.model.Conversation>) conversations) {
                 c.getLastMessage();
             }
         }
 
-        return null;
+        return conversations;
     }
 
     @Override
     protected final void onPostExecute(Object arg1) {
-        // Runs on the UI thread, so views may be touched here. The status is updated before the
-        // adapter call.
+        // Runs on the UI thread, so views and the fields they read may be touched here. The status
+        // is updated before the adapter call.
+        fragment.loaded = true;
+        fragment.conversations = (List) arg1;
         fragment.updateStatusView();
         fragment.adapter.a.a();
     }

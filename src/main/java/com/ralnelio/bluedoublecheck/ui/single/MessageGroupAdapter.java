@@ -23,13 +23,14 @@ import java.util.List;
 final class MessageGroupAdapter extends BaseAdapter {
     private final Context context;
     List messageGroups;
-    private final TypedArray backgrounds;
+    final TypedArray backgrounds;
     long lastReadTime;
 
     MessageGroupAdapter(Context context, List messageGroups, long lastReadTime) {
         this.context = context;
         this.messageGroups = messageGroups;
-        // One TypedArray is obtained per adapter and shared by every card it builds.
+        // One TypedArray is obtained per adapter and shared by every card it builds. The activity
+        // recycles it when it is destroyed.
         backgrounds = context.getResources().obtainTypedArray(R.array.list_initials_background);
         this.lastReadTime = lastReadTime;
     }

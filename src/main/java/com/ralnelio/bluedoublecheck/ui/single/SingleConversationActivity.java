@@ -216,8 +216,8 @@ public class SingleConversationActivity extends BackArrowActivity {
         Conversation conversation = ConversationQueries.findConversationById(getIntent().getLongExtra("conversationId", -1));
 
         // This is measured before the data is replaced, so it reflects what the user was looking
-        // at when the update came in.
-        boolean atBottom = listView.getLastVisiblePosition() == listView.getAdapter().getCount() -1 &&
+        // at when the update came in. An empty list has no row to be at the bottom of.
+        boolean atBottom = listView.getChildCount() > 0 && listView.getLastVisiblePosition() == listView.getAdapter().getCount() -1 &&
                 listView.getChildAt(listView.getChildCount()-1).getBottom() <= listView.getHeight();
 
         adapter.lastReadTime = conversation.lastReadTimestamp;
@@ -292,6 +292,7 @@ public class SingleConversationActivity extends BackArrowActivity {
 
         @Override protected void onDestroy(){
             TAPPXAdBanner.Destroy(adView);
+            adapter.backgrounds.recycle();
             super.onDestroy();
         }
 

@@ -102,7 +102,7 @@ public class TutorialActivity extends AnalyticsFragmentActivity implements Tutor
 
     private void openConversationList() {
         Intent intent = new Intent(this, ConversationListActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 
         finish();

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.ralnelio.bluedoublecheck.TestSupport;
 import com.ralnelio.bluedoublecheck.ui.list.ConversationListActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,46 +23,79 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 /**
- * The announcements the conversation list fetches, served by a local server that the standard
- * proxy settings point the app's fixed address at.
+ * The announcements the conversation list fetches, served over TLS by a local proxy that the
+ * standard https proxy settings point the app's fixed address at. Its certificate is in the test
+ * keystore that the build makes the tests' trust store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAnnouncementsTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
+    private ServerSocket proxy;
     private String json;
     private ActivityController<ConversationListActivity> controller;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().toString());
-            byte[] body = json.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.trustStore")), password), password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try (Socket socket = proxy.accept()) {
+                    // CONNECT host:port, then the GET inside the tunnel, each ending with an empty line.
+                    String target = readHead(socket).split(" ")[1];
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes("UTF-8"));
+                    try (SSLSocket inner = (SSLSocket) tls.getSocketFactory().createSocket(socket, null, 0, false)) {
+                        inner.setUseClientMode(false);
+                        requests.add("https://" + target.replace(":443", "") + readHead(inner).split(" ")[1]);
+                        byte[] body = json.getBytes("UTF-8");
+                        inner.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length
+                                + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+                        inner.getOutputStream().write(body);
+                    }
+                } catch (Exception e) {
+                    // Closed with the test.
+                }
             }
-        });
-        server.start();
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }).start();
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+    }
+
+    /** Reads a request's head unbuffered, so nothing after it is taken; returns its first line. */
+    private static String readHead(Socket socket) throws Exception {
+        InputStream in = socket.getInputStream();
+        StringBuilder head = new StringBuilder();
+        for (int c; head.indexOf("\r\n\r\n") < 0 && (c = in.read()) >= 0; ) {
+            head.append((char) c);
+        }
+        return head.substring(0, head.indexOf("\r\n"));
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         controller.pause().stop().destroy();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        proxy.close();
     }
 
     private static String announcement(String id, boolean enabled, int moreThan, int lessThan, int times) {
@@ -82,7 +114,7 @@ public class ServerAnnouncementsTest {
                 .commit();
         controller = Robolectric.buildActivity(ConversationListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConversationListActivity.class)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup();
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup();
         return controller.get();
     }
 
@@ -105,7 +137,7 @@ public class ServerAnnouncementsTest {
         json = "[" + announcement("a1", true, 0, 100, 3) + "," + announcement("a2", true, 0, 100, 3) + "]";
         Activity activity = launch(7);
         press(awaitAnnouncement(0, "a1"), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("http://announcements.example/projects/shh/push_notifications.json", requests.get(0));
+        assertEquals("https://announcements.example/projects/shh/push_notifications.json", requests.get(0));
         assertEquals("https://example.com/a1", shadowOf(activity).getNextStartedActivity().getDataString());
 
         launch(7);

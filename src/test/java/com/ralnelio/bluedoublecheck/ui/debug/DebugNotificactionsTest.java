@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,6 +156,18 @@ public class DebugNotificactionsTest {
         File backup = new File(Environment.getExternalStoragePublicDirectory("Shh"), "whatsapp-blue-backup.db");
         assertTrue(backup.length() > 0);
         assertEquals(new File(ActiveAndroid.getDatabase().getPath()).length(), backup.length());
+    }
+
+    @Test
+    public void importWithoutAnExportKeepsTheDatabase() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MessageStorage.insertMessages(Arrays.asList(new MessageRecord(new SimpleContact("Ana"), "kept",
+                new SimpleChat("Ana", 0L, false), 1000L)));
+        DebugNotificactionsActivity debug = start();
+
+        click(debug, R.string.debug_import_db);
+        assertEquals("Nothing to import, export first!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new Select().from(Message.class).execute().size());
     }
 
     @Test

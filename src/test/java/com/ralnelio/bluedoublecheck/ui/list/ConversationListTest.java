@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -125,6 +127,31 @@ public class ConversationListTest {
         TestSupport.waitFor(() -> status.isShown() && status.getText().toString().equals(app.getString(R.string.list_status_empty)));
         assertEquals(0, new Select().from(Conversation.class).execute().size());
         assertEquals(0, new Select().from(Message.class).execute().size());
+    }
+
+    @Test
+    public void aConversationWithoutMessagesIsListedByItsTitle() throws Exception {
+        new Conversation("Empty", false).save();
+        save("Anna", false, "Anna", "see you at noon", now - HOUR);
+        ViewGroup rows = openList();
+
+        assertEquals(Arrays.asList("Empty"), TestSupport.texts(rows.getChildAt(0)));
+        assertEquals("Anna", TestSupport.texts(rows.getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void aReloadChangesTheListOnlyWhenItIsShown() throws Exception {
+        save("Carl", false, "Carl", "call me", now - HOUR);
+        save("Dora", false, "Dora", "ok then", now - 2 * HOUR);
+        ViewGroup rows = openList();
+        MessageListFragment fragment = (MessageListFragment) list.get().getFragmentManager().findFragmentById(R.id.fragment_container);
+
+        save("Eve", false, "Eve", "hi", now);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        a.a.a.c_2.a().b(Boolean.TRUE);
+        assertEquals(2, fragment.adapter.a());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows.getChildCount());
     }
 
     /** Whether the row's message and time are highlighted as unread. */

@@ -67,7 +67,7 @@ public class PromptsTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("WhatsAppBlue", 0).edit()
                 .putLong("timeAnnouncementLastCheck", System.currentTimeMillis()).commit();
-        Intent intent = new Intent(app, ConversationListActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(app, ConversationListActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         started.add(Robolectric.buildActivity(ConversationListActivity.class, intent).setup());
         idle();
         return (ConversationListActivity) started.get(0).get();

@@ -207,6 +207,17 @@ public class SingleConversationTest {
     }
 
     @Test
+    public void anUpdateFillsAConversationOpenedWithoutMessages() {
+        Conversation empty = new Conversation("Vic", true);
+        empty.save();
+        open(empty.getId());
+
+        save("Vic", "Vic", "now it speaks", now);
+        a.a.a.c_2.a().b(Boolean.TRUE);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void pictureCardOpensItsFileOrSaysItIsMissing() throws Exception {
         File picture = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
