@@ -4,6 +4,8 @@ import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
+import org.joda.time.DateTime;
+
 @Table(name = "Messages")
 public class Message extends Model implements MessageData {
     @Column(name = "message")
@@ -68,6 +70,6 @@ public class Message extends Model implements MessageData {
     }
 
     public String toString() {
-        return new StringBuilder().append(this.sender).append(": \"").append(this.text).append("\" (").append(new c.a.a.b_2(this.timestamp)).append(") - ").append(this.getType().toString()).toString();
+        return new StringBuilder().append(this.sender).append(": \"").append(this.text).append("\" (").append(new DateTime(this.timestamp)).append(") - ").append(this.getType().toString()).toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnelio.bluedoublecheck.model;
 
+import org.joda.time.DateTime;
+
 public final class MessageRecord implements MessageData {
     public final Contact sender;
     public final String text;
@@ -75,6 +77,6 @@ public final class MessageRecord implements MessageData {
     }
 
     public final String toString() {
-        return new StringBuilder().append(this.sender).append(": \"").append(this.text).append("\" (").append(new c.a.a.b_2(this.timestamp)).append(") - ").append(this.getType().toString()).toString();
+        return new StringBuilder().append(this.sender).append(": \"").append(this.text).append("\" (").append(new DateTime(this.timestamp)).append(") - ").append(this.getType().toString()).toString();
     }
 }

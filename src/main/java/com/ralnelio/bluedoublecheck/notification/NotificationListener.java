@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Turns WhatsApp's notifications into WhatsAppNotification events on the default bus and, while
@@ -35,12 +35,12 @@ public class NotificationListener extends NotificationListenerService {
     public void onCreate() {
         super.onCreate();
         running = true;
-        c_2.a().a(this, "onEvent");
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        c_2.a().a(this);
+        EventBus.getDefault().unregister(this);
         running = false;
         super.onDestroy();
     }
@@ -63,7 +63,7 @@ public class NotificationListener extends NotificationListenerService {
             notification.messages.add(line.toString());
         }
         if (notification.hasContent()) {
-            c_2.a().b(notification);
+            EventBus.getDefault().post(notification);
         }
     }
 
@@ -102,8 +102,8 @@ public class NotificationListener extends NotificationListenerService {
             }
         }
 
-        c_2.a().b(records);
-        c_2.a().b(Boolean.TRUE);
+        EventBus.getDefault().post(records);
+        EventBus.getDefault().post(Boolean.TRUE);
     }
 
     private static File newestFile(File folder) {

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * WhatsApp's notifications, handed to the listener service as the system does, end as stored
@@ -71,12 +71,12 @@ public class NotificationListenerTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         controller = Robolectric.buildService(NotificationListener.class).create();
-        c_2.a().a(events, "onEvent");
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        c_2.a().a(events);
+        EventBus.getDefault().unregister(events);
         if (controller != null) {
             controller.destroy();
         }

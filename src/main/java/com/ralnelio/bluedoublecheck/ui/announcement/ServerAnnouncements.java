@@ -1,6 +1,6 @@
 package com.ralnelio.bluedoublecheck.ui.announcement;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ public class ServerAnnouncements {
 
 	public static final String tag = ServerAnnouncements.class.getSimpleName();
 
-	public c_2 bus = new c_2();
+	public EventBus bus = new EventBus();
 
 	public Context context;
 
@@ -112,7 +112,7 @@ public class ServerAnnouncements {
 								shouldShow = false;
 							}
 							if (shouldShow) {
-								bus.b(new Announcement(ServerAnnouncements.this, id, title, text, uri));
+								bus.post(new Announcement(ServerAnnouncements.this, id, title, text, uri));
 								break;
 							}
 						}

@@ -1,6 +1,6 @@
 package com.ralnelio.bluedoublecheck.ui.debug;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import android.content.Intent;
 import android.os.Build;
@@ -12,7 +12,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.a.a.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.query.Select;
@@ -59,49 +60,49 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
         MessageStorage.insertMessages(Arrays.asList(new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
                 getString(R.string.mock_conversation_user1_latest),
                 new SimpleChat(getString(R.string.mock_conversation_user1), 0L, false),
-                new b_2().a(0, 45, 0).c().getTime()),
+                new DateTime().minus(new Period(0, 45, 0, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user3)),
                         getString(R.string.mock_conversation_group1_user3_latest),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(0, 20, 0).c().getTime()),
+                        new DateTime().minus(new Period(0, 20, 0, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user2)),
                         getString(R.string.mock_conversation_user2_latest),
                         new SimpleChat(getString(R.string.mock_conversation_user2), 0L, false),
-                        new b_2().a(2, 12, 0).c().getTime()),
+                        new DateTime().minus(new Period(2, 12, 0, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
                         getString(R.string.mock_conversation_group2_user1_latest),
                         new SimpleChat(getString(R.string.mock_conversation_group2), 0L, true),
-                        new b_2().a(1, 45, 0).c().getTime()),
+                        new DateTime().minus(new Period(1, 45, 0, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user4)),
                         getString(R.string.mock_conversation_user4_latest),
                         new SimpleChat(getString(R.string.mock_conversation_user4), 0L, false),
-                        new b_2().a(1, 20, 0).c().getTime()),
+                        new DateTime().minus(new Period(1, 20, 0, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
                         getString(R.string.mock_conversation_group1_user1_message1),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(3, 5, 0).c().getTime()),
+                        new DateTime().minus(new Period(3, 5, 0, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
                         getString(R.string.mock_conversation_group1_user1_message2),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(3, 5, 10).c().getTime()),
+                        new DateTime().minus(new Period(3, 5, 10, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
                         getString(R.string.mock_conversation_group1_user1_message3),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(3, 8, 50).c().getTime()),
+                        new DateTime().minus(new Period(3, 8, 50, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user3)),
                         getString(R.string.mock_conversation_group1_user3_message4),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(3, 14, 55).c().getTime()),
+                        new DateTime().minus(new Period(3, 14, 55, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user3)),
                         getString(R.string.mock_conversation_group1_user3_message5),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(3, 18, 30).c().getTime()),
+                        new DateTime().minus(new Period(3, 18, 30, 0)).toDate().getTime()),
                 new MessageRecord(new SimpleContact(getString(R.string.mock_conversation_user1)),
                         getString(R.string.mock_conversation_group1_user1_message6),
                         new SimpleChat(getString(R.string.mock_conversation_group1), 0L, true),
-                        new b_2().a(3, 18, 40).c().getTime())
+                        new DateTime().minus(new Period(3, 18, 40, 0)).toDate().getTime())
         ));
-        c_2.a().b(true);
+        EventBus.getDefault().post(true);
     }
 
 	/**
@@ -124,7 +125,7 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
             messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_picture));
             messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_voice_note));
             not.messages = messages;
-            c_2.a().b(not);
+            EventBus.getDefault().post(not);
         } else if (count == 1) {
             // Always the same private one
             WhatsAppNotification not = new WhatsAppNotification();
@@ -136,7 +137,7 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
             messages.add(getString(R.string.multimedia_detector_video) + "");
             messages.add(getString(R.string.multimedia_detector_picture) + "");
             not.messages = messages;
-            c_2.a().b(not);
+            EventBus.getDefault().post(not);
         } else if (count == 2) {
             // Always the same every time
             WhatsAppNotification not = new WhatsAppNotification();
@@ -147,7 +148,7 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
             messages.add("User4: " + getString(R.string.multimedia_detector_picture));
             messages.add("User5 @ Grupo1 : siempre igual de User5 a Grupo1");
             not.messages = messages;
-            c_2.a().b(not);
+            EventBus.getDefault().post(not);
         } else {
             // Normal group
             WhatsAppNotification not = new WhatsAppNotification();
@@ -158,7 +159,7 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
             messages.add("User3: " + getString(R.string.multimedia_detector_audio));
             messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + k);
             not.messages = messages;
-            c_2.a().b(not);
+            EventBus.getDefault().post(not);
         }
     }
 
@@ -185,7 +186,7 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
         copyFile(copyfile, new File(outDir, "whatsapp-blue.db"));
         Toast.makeText(DebugNotificactionsActivity.this, "Enjoy your new DB!", Toast.LENGTH_LONG).show();
         ActiveAndroid.initialize(getApplicationContext());
-        c_2.a().b(true);
+        EventBus.getDefault().post(true);
     }
 
 	/**
@@ -290,7 +291,6 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
     }
 
     public void onEventMainThread(final List<MessageRecord> messages) {
-        c.a.a.d.a_2.a("HH:mm:ss");
         StringBuilder messageBuilder = new StringBuilder();
         messageBuilder.append("++++++ " + messages.size() + " MESSAGES ++++++\n");
         for (MessageRecord message : messages) {
@@ -304,12 +304,12 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a().a(this, "onEvent");
+        EventBus.getDefault().register(this);
     }
 }

@@ -41,6 +41,7 @@ import com.ralnelio.bluedoublecheck.ui.menu.NavigationDrawerFragment;
 import com.ralnelio.bluedoublecheck.ui.single.SingleConversationActivity;
 import com.ralnelio.bluedoublecheck.ui.tutorial.TutorialActivity;
 import com.balysv.materialmenu.g;
+import de.greenrobot.event.EventBus;
 import com.flurry.android.FlurryAgent;
 
 public class ConversationListActivity extends AnalyticsActivity implements ConversationSelectionListener,
@@ -50,9 +51,9 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
 
     g drawerMenu;
 
-    a.a.a.c_2 sessionTracker = new a.a.a.c_2();
+    EventBus clearBus = new EventBus();
 
-    private ServerAnnouncements conversationsHelper = new ServerAnnouncements(this);
+    private ServerAnnouncements serverAnnouncements = new ServerAnnouncements(this);
 
 
     private NavigationDrawerFragment navigationDrawer;
@@ -337,7 +338,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
     public void onEventBackgroundThread(Boolean updateNotification) {
         new Delete().from(Message.class).execute();
         new Delete().from(Conversation.class).execute();
-        a.a.a.c_2.a().b(true);
+        EventBus.getDefault().post(true);
     }
 
     @Override
@@ -370,7 +371,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
 
                         @Override
                         public void b(com.afollestad.materialdialogs.c_2 dialog) {
-                            sessionTracker.b(true);
+                            clearBus.post(true);
                         }
                     });
             dMaterial.b().show();
@@ -385,8 +386,8 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
     @Override
     protected void onPause() {
         super.onPause();
-        sessionTracker.a(this);
-        conversationsHelper.bus.a(conversationsHelper);
+        clearBus.unregister(this);
+        serverAnnouncements.bus.unregister(serverAnnouncements);
     }
 
     @Override
@@ -399,16 +400,16 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
     protected void onResume() {
         super.onResume();
 
-        sessionTracker.a(this, "onEvent");
-        a.a.a.c_2.a().b(true);
+        clearBus.register(this);
+        EventBus.getDefault().post(true);
 
-        conversationsHelper.bus.a(conversationsHelper, "onEvent");
+        serverAnnouncements.bus.register(serverAnnouncements);
         // The stored time defaults to 0, so on the first resume the check always passes.
-        long lastCheck = conversationsHelper.context.getSharedPreferences("WhatsAppBlue", 0)
+        long lastCheck = serverAnnouncements.context.getSharedPreferences("WhatsAppBlue", 0)
                 .getLong("timeAnnouncementLastCheck", 0L);
         // Look for new announcements at most every six hours
         if (System.currentTimeMillis() - lastCheck > 21600000L) {
-            conversationsHelper.bus.b(true);
+            serverAnnouncements.bus.post(true);
         }
         // Also runs in onCreate, so a fresh launch schedules twice.
         new NotificationScheduler(this).schedule();

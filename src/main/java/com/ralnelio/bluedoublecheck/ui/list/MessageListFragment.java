@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ralnelio.bluedoublecheck.R;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,8 @@ public final class MessageListFragment extends Fragment {
             throw new ClassCastException(activity.toString() + " must implement ConversationSelectionListener");
         }
 
-        // Paired with the c_2.a().a(this) call in onDetach. The name given must match the onEvent
-        // method below.
-        c_2.a().a(this, "onEvent");
+        // Paired with the unregister call in onDetach. Events reach the onEvent method below.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -152,7 +151,7 @@ public final class MessageListFragment extends Fragment {
     public final void onDetach() {
         super.onDetach();
         this.listener = null;
-        c_2.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

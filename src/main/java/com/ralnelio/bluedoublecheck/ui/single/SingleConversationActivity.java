@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.activeandroid.query.Delete;
 
-import c.a.a.j;
+import org.joda.time.Duration;
 
 import com.afollestad.materialdialogs.q;
 import com.ralnelio.bluedoublecheck.InAppFeatures;
@@ -36,6 +36,7 @@ import com.ralnelio.bluedoublecheck.util.InstalledApps;
 import com.ralnelio.bluedoublecheck.util.Prefs;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.tappx.TAPPXAdBanner;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,8 @@ import java.util.List;
  */
 public class SingleConversationActivity extends BackArrowActivity {
     static private final String TAG = SingleConversationActivity.class.getSimpleName();
-    static private final j DAY_BREAK = j.a();
-    static private final j MINUTE_BREAK = j.b();
+    static private final Duration DAY_BREAK = Duration.standardDays(1);
+    static private final Duration MINUTE_BREAK = Duration.standardMinutes(1);
 
     private ListView listView;
     private MessageGroupAdapter adapter;
@@ -75,7 +76,7 @@ public class SingleConversationActivity extends BackArrowActivity {
         String nextMetadata;
         String lastMetadata = null;
         Long nextMessageTimestamp;
-        j difference;
+        Duration difference;
 
         for (MessageData dbMessage: conversation.getMessages()) {
             nextMessage = dbMessage.getText();
@@ -89,8 +90,8 @@ public class SingleConversationActivity extends BackArrowActivity {
             // buffer. lastSender is set by then, so getName() is reached only from the second
             // message on.
             if (lastMessageTimestamp != -1) {
-                difference = new j(lastMessageTimestamp, nextMessageTimestamp);
-                if (difference.a(DAY_BREAK) ||
+                difference = new Duration(lastMessageTimestamp, nextMessageTimestamp);
+                if (difference.isLongerThan(DAY_BREAK) ||
                         !lastSender.getName().equals(nextSender.getName()) ||
                         !lastMessageType.equals(MessageType.TEXT) ||
                         !nextMessageType.equals(MessageType.TEXT)) {
@@ -104,7 +105,7 @@ public class SingleConversationActivity extends BackArrowActivity {
                     newMessageGroups.add(new Pair(lastSender.getName(), new ArrayList(messages)));
                     messages.clear();
                 }
-                else if (difference.a(MINUTE_BREAK)) {
+                else if (difference.isLongerThan(MINUTE_BREAK)) {
                     messages.add(new Pair(lastMessageTimestamp, new MessageRecord(lastSender, lastMessage, conversation, lastMessageTimestamp, lastMessageType, lastMetadata)));
                     lastMessage = nextMessage;
                 }
@@ -200,14 +201,14 @@ public class SingleConversationActivity extends BackArrowActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        a.a.a.c_2.a().a(this, "onEvent");
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        a.a.a.c_2.a().a(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(Boolean updated) {

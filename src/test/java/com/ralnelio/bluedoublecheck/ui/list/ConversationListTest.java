@@ -27,6 +27,8 @@ import com.ralnelio.bluedoublecheck.ui.tutorial.TutorialActivity;
 import com.ralnelio.bluedoublecheck.util.DateFormatter;
 import com.ralnelio.bluedoublecheck.util.Prefs;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -148,7 +150,7 @@ public class ConversationListTest {
 
         save("Eve", false, "Eve", "hi", now);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        a.a.a.c_2.a().b(Boolean.TRUE);
+        EventBus.getDefault().post(Boolean.TRUE);
         assertEquals(2, fragment.adapter.a());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, rows.getChildCount());

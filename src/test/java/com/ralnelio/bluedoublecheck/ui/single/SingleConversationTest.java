@@ -29,6 +29,8 @@ import com.ralnelio.bluedoublecheck.storage.ConversationQueries;
 import com.ralnelio.bluedoublecheck.storage.MessageStorage;
 import com.ralnelio.bluedoublecheck.ui.list.ConversationListTest;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,7 +195,7 @@ public class SingleConversationTest {
         final long opened = lastRead(id);
         TestSupport.waitFor(() -> System.currentTimeMillis() > opened);
         save("Quiz", "Rae", "q20", now + 20 * MINUTE);
-        a.a.a.c_2.a().b(Boolean.TRUE);
+        EventBus.getDefault().post(Boolean.TRUE);
         assertEquals(21, list.getAdapter().getCount());
         assertEquals(opened, lastRead(id));
 
@@ -201,7 +203,7 @@ public class SingleConversationTest {
         list.setSelection(20);
         shadowOf(Looper.getMainLooper()).idle();
         save("Quiz", "Sam", "q21", now + 21 * MINUTE);
-        a.a.a.c_2.a().b(Boolean.TRUE);
+        EventBus.getDefault().post(Boolean.TRUE);
         assertEquals(22, list.getAdapter().getCount());
         assertTrue(lastRead(id) > opened);
     }
@@ -213,7 +215,7 @@ public class SingleConversationTest {
         open(empty.getId());
 
         save("Vic", "Vic", "now it speaks", now);
-        a.a.a.c_2.a().b(Boolean.TRUE);
+        EventBus.getDefault().post(Boolean.TRUE);
         assertEquals(1, list.getAdapter().getCount());
     }
 
