@@ -4,6 +4,8 @@ import com.activeandroid.ActiveAndroid;
 import com.activeandroid.app.Application;
 import com.d.a.d;
 
+import net.danlew.android.joda.JodaTimeAndroid;
+
 public class MainApplication extends Application {
 
 	@Override
@@ -11,7 +13,7 @@ public class MainApplication extends Application {
 		super.onCreate();
 		// ActiveAndroid is initialized at application start, before any storage query runs.
 		ActiveAndroid.initialize(this);
-		b.a.a.a.a_2.a(this);
+		JodaTimeAndroid.init(this);
 		d.a(this);
 	}
 }
