@@ -43,7 +43,7 @@ public class JazzyViewPager extends FrameLayout {
     }
 
     /** Shows the page at the position. */
-    public void setCurrentItem$2563266(int item) {
+    public void setCurrentItem(int item) {
         currentItem = item;
         populate();
     }

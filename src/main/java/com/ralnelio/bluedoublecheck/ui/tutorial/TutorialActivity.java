@@ -97,7 +97,7 @@ public class TutorialActivity extends AnalyticsFragmentActivity implements Tutor
 
         // Stored before moving the pager so advance and onResume see the new index.
         currentPage = index;
-        pager.setCurrentItem$2563266(currentPage);
+        pager.setCurrentItem(currentPage);
     }
 
     private void openConversationList() {
