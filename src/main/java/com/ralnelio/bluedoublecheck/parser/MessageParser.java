@@ -3,7 +3,6 @@ package com.ralnelio.bluedoublecheck.parser;
 import android.content.Context;
 
 import com.ralnelio.bluedoublecheck.model.MessageRecord;
-import com.ralnelio.bluedoublecheck.model.MessageType;
 import com.ralnelio.bluedoublecheck.model.SimpleChat;
 import com.ralnelio.bluedoublecheck.model.SimpleContact;
 import com.ralnelio.bluedoublecheck.model.WhatsAppNotification;
@@ -54,9 +53,7 @@ public class MessageParser {
             String text = TextUtils.clean(values[1]);
             SimpleContact user = new SimpleContact(sender);
             MessageRecord message = new MessageRecord(user, text, conversation, notification.timestamp, MediaTypeDetector.detectMediaType(context, text));
-            message.getType().equals(MessageType.TEXT);
             messages.add(message);
-            new StringBuilder("[parseSingleGroup] Creating message: ").append(message);
         }
         return messages;
     }
@@ -73,9 +70,7 @@ public class MessageParser {
         for (String recordString : recordStrings) {
             String text = TextUtils.clean(recordString);
             MessageRecord message = new MessageRecord(user, text, conversation, notification.timestamp, MediaTypeDetector.detectMediaType(context, text));
-            message.getType().equals(MessageType.TEXT);
             messages.add(message);
-            new StringBuilder("[parseSingleUser] Creating message: ").append(message);
         }
         return messages;
     }
@@ -107,9 +102,6 @@ public class MessageParser {
                 message = new MessageRecord(user, text, conversation, notification.timestamp, MediaTypeDetector.detectMediaType(context, text));
             }
 
-            new StringBuilder("[parseMultipleUserAndGroup] Creating message: ").append(message);
-
-            message.getType().equals(MessageType.TEXT);
             messages.add(message);
         }
         return messages;

@@ -41,8 +41,6 @@ public class MessageStorage {
 		try {
 			ActiveAndroid.beginTransaction();
 
-			new StringBuilder("Last notification size: ").append(lastMessages.size()).append(", current notification: ")
-					.append(messages.size());
 			Iterator<MessageRecord> recent = messages.iterator();
 			Iterator<MessageRecord> previous = lastMessages.iterator();
 			// Skip in the last notification as many messages as the last report counted
@@ -85,11 +83,6 @@ public class MessageStorage {
 			// compares against.
 			lastMessages = new ArrayList<MessageRecord>(messages);
 			
-			new StringBuilder("We skip ").append(skipped).append(" messages, assuming they were inserted before");
-			for(int i = 0; i < skipped; i++){
-				new StringBuilder("Skipped message ").append(messages.get(i))
-						.append(", as we assumed it was inserted before");
-			}
 			final List<MessageRecord> sublist = messages.subList(skipped, messages.size());
 			// We fetch the same number of recent messages from DB.
 			final List<Message> recentMessages = new Select()
@@ -110,17 +103,9 @@ public class MessageStorage {
 								currentRecord.text.equals(dbMessage.text)){
 							// Only a repeat when no message of this notification was skipped
 							if(skipped <=0) {
-								new StringBuilder("Repeated message [id=").append(dbMessage.getId()).append(" , msg=")
-										.append(dbMessage.text).append("], skip save");
 								toInsert = false;
 								break;
-							} else {
-								new StringBuilder("Legit duplicated message [id=").append(dbMessage.getId()).append(" , msg=")
-										.append(dbMessage.text).append("]");
 							}
-						} else {
-							new StringBuilder("Going to insert message [msg=").append(currentRecord.text).append(", msgDB=")
-									.append(dbMessage.text).append("]");
 						}
 					}
 					if(toInsert){
@@ -153,21 +138,18 @@ public class MessageStorage {
 		.executeSingle();
 		
 		if (user == null) {
-			new StringBuilder("New user to insert: ").append(record.sender.getName());
 			user = new User(record.sender.getName());
 			user.save();
 		}
 		
 		Conversation conversation = new Select().from(Conversation.class).where("title = ?", record.conversation.getTitle()).executeSingle();
 		if (conversation == null) {
-			new StringBuilder("New conversation to insert: ").append(record.conversation.getTitle());
 			conversation = new Conversation(record.conversation.getTitle(), record.conversation.isGroup());
 			conversation.save();
 		}		
 		
 		Message message = new Message(user, record.text, conversation, record.timestamp, record.getType());
 		message.save();
-		new StringBuilder("Inserted new message: ").append(record.text);
 	}
 	
 	/**
@@ -190,11 +172,8 @@ public class MessageStorage {
 			.limit(1)
 			.executeSingle();
 			if(message != null){
-				new StringBuilder("Found message for type ").append(type).append(" to update media message ").append(message);
 				message.metadata = uri;
 				message.save();
-			} else {
-				new StringBuilder("Not found any message for type ").append(type);
 			}
 			ActiveAndroid.setTransactionSuccessful();
 		} finally {

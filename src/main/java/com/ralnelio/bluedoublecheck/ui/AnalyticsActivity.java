@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.ralnelio.bluedoublecheck.R;
 import com.ralnelio.bluedoublecheck.util.AppVersion;
-import com.ralnelio.bluedoublecheck.util.Prefs;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -51,14 +50,6 @@ public abstract class AnalyticsActivity extends Activity {
         // statsSent belongs to this instance, so this block runs on the first start only, not on
         // each return from the background.
         if (!statsSent) {
-
-            int numUsesMainScreen = Prefs.getInt(this, "numUses");
-            if (numUsesMainScreen != 0) {
-                numUsesMainScreen++;
-                // The message is built but not used
-                String usageMessage = "Usage number main screen #" + numUsesMainScreen;
-            }
-
             // Version checks happen only on screens whose names are exactly these strings.
             if (this.getScreenName().equals("ConversationList") || this.getScreenName().equals("Tutorial")) {
                 AppVersion.checkVersion(this);

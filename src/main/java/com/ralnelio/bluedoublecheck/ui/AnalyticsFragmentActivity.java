@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.ralnelio.bluedoublecheck.R;
 import com.ralnelio.bluedoublecheck.util.AppVersion;
-import com.ralnelio.bluedoublecheck.util.Prefs;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -49,12 +48,6 @@ public abstract class AnalyticsFragmentActivity extends FragmentActivity {
 
         // Per-instance flag: runs once per created activity, not on each restart.
         if (!statsSent) {
-            int numUsesMainScreen = Prefs.getInt(this, "numUses");
-            if (numUsesMainScreen != 0) {
-                numUsesMainScreen++;
-                // The message is built but not used
-                String usageMessage = "Usage number main screen #" + numUsesMainScreen;
-            }
             // Only these exact screen names trigger the version check and save.
             if (this.getScreenName().equals("ConversationList") || this.getScreenName().equals("Tutorial")) {
                 AppVersion.checkVersion(this);
