@@ -53,7 +53,7 @@ public class Conversation extends Model implements ChatTarget, Comparable {
 
     public final MessageData getLastMessage() {
         return this.cachedLastMessage == null ?
-                (this.cachedLastMessage = (Message)new Select()
+                (this.cachedLastMessage = new Select()
                         .from(Message.class)
                         .where(Cache.getTableName(Message.class) + ".Conversation = ?", this.getId())
                         .orderBy("timeStamp DESC")

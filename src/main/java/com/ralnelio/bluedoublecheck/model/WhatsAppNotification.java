@@ -12,7 +12,6 @@ public final class WhatsAppNotification {
 
     private WhatsAppNotification(List messages) {
         this.title = null;
-        this.messages = new ArrayList();
         this.messages = messages;
         this.timestamp = new Date().getTime();
     }

@@ -13,22 +13,22 @@ public final class MediaTypeDetector {
      * are equal.
      */
     public static MessageType detectMediaType(Context context, String msg) {
-        Resources aResource = context.getResources();
+        Resources resources = context.getResources();
         if (msg != null) {
 
-            if (msg.equals(aResource.getString(ParserStrings.multimedia_detector_voice_note))) {
+            if (msg.equals(resources.getString(ParserStrings.multimedia_detector_voice_note))) {
                 return MessageType.VOICE_NOTE;
             }
 
-            if (msg.equals(aResource.getString(ParserStrings.multimedia_detector_audio))) {
+            if (msg.equals(resources.getString(ParserStrings.multimedia_detector_audio))) {
                 return MessageType.AUDIO;
             }
 
-            if (msg.equals(aResource.getString(ParserStrings.multimedia_detector_picture))) {
+            if (msg.equals(resources.getString(ParserStrings.multimedia_detector_picture))) {
                 return MessageType.PICTURE;
             }
 
-            if (msg.equals(aResource.getString(ParserStrings.multimedia_detector_video))) {
+            if (msg.equals(resources.getString(ParserStrings.multimedia_detector_video))) {
                 return MessageType.VIDEO;
             }
         }

@@ -39,10 +39,9 @@ public class FilterConversationsMethodPreference extends ListPreference {
         setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-                String stringValue = (String) newValue;
                 // Saved under the same key getSelected reads; returning true also lets the list
                 // store and show the new value.
-                Prefs.putString(getContext(), FilterConversationsMethod.getPrefKey(), stringValue);
+                Prefs.putString(getContext(), FilterConversationsMethod.getPrefKey(), (String) newValue);
                 return true;
             }
         });

@@ -16,11 +16,10 @@ public final class ConversationQueries {
 	 */
 	public static Conversation findConversationById(final long id){
 		// executeSingle yields null when no row has this id, so callers must handle a null result.
-		Conversation conversation = new Select()
+		return new Select()
 		  .from(Conversation.class)
 		  .where("id = ?", id)
 		  .executeSingle();
-		return conversation;
 	}
 	
 }

@@ -11,6 +11,6 @@ public final class VersionCheck {
      * True where the system offers notification access (API 18 and up).
      */
     public static boolean isNewerVersion() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }

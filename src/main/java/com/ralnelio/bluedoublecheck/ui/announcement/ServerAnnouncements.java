@@ -49,7 +49,7 @@ public class ServerAnnouncements {
 	@SuppressWarnings("unused")
 	public void onEventBackgroundThread(Boolean bogus) {
 		try {
-			SharedPreferences.Editor editor = context.getSharedPreferences("WhatsAppBlue", 0).edit();
+			SharedPreferences.Editor editor = context.getSharedPreferences("WhatsAppBlue", Context.MODE_PRIVATE).edit();
 			editor.putLong("timeAnnouncementLastCheck", System.currentTimeMillis());
 			editor.commit();
 			a_2 client = new j();

@@ -109,57 +109,57 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
 	 * Used for testing that the UI is properly updated automaticaly and the details on the notifications
 	 */
 	public void createRandomNotification(final View view) {
-        int count = new Random().nextInt(4);
-        int k = new Random().nextInt(10000);
-        if (count == 0) {
+        int variant = new Random().nextInt(4);
+        int number = new Random().nextInt(10000);
+        if (variant == 0) {
             // Normal group
-            WhatsAppNotification not = new WhatsAppNotification();
-            not.title = "WhatsApp";
+            WhatsAppNotification notification = new WhatsAppNotification();
+            notification.title = "WhatsApp";
             List<String> messages = new ArrayList<String>();
-            messages.add("User1: random de User1 privado #" + k);
+            messages.add("User1: random de User1 privado #" + number);
             messages.add("User1: " + getString(R.string.multimedia_detector_audio));
             messages.add("User1: " + getString(R.string.multimedia_detector_picture));
             messages.add("User1: " + getString(R.string.multimedia_detector_voice_note));
-            messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + k);
+            messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + number);
             messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_audio));
             messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_picture));
             messages.add("User2 @ Grupo1 : " + getString(R.string.multimedia_detector_voice_note));
-            not.messages = messages;
-            EventBus.getDefault().post(not);
-        } else if (count == 1) {
+            notification.messages = messages;
+            EventBus.getDefault().post(notification);
+        } else if (variant == 1) {
             // Always the same private one
-            WhatsAppNotification not = new WhatsAppNotification();
-            not.title = "User3";
+            WhatsAppNotification notification = new WhatsAppNotification();
+            notification.title = "User3";
             List<String> messages = new ArrayList<String>();
-            messages.add("random mensaje 1 por privado de User3 #" + k);
-            messages.add("random mensaje 2 por privado de User3 #" + k);
+            messages.add("random mensaje 1 por privado de User3 #" + number);
+            messages.add("random mensaje 2 por privado de User3 #" + number);
             messages.add(getString(R.string.multimedia_detector_audio) + "");
             messages.add(getString(R.string.multimedia_detector_video) + "");
             messages.add(getString(R.string.multimedia_detector_picture) + "");
-            not.messages = messages;
-            EventBus.getDefault().post(not);
-        } else if (count == 2) {
+            notification.messages = messages;
+            EventBus.getDefault().post(notification);
+        } else if (variant == 2) {
             // Always the same every time
-            WhatsAppNotification not = new WhatsAppNotification();
-            not.title = "WhatsApp";
+            WhatsAppNotification notification = new WhatsAppNotification();
+            notification.title = "WhatsApp";
             List<String> messages = new ArrayList<String>();
             messages.add("User4: siempre igual de User4");
             messages.add("User4: " + getString(R.string.multimedia_detector_audio));
             messages.add("User4: " + getString(R.string.multimedia_detector_picture));
             messages.add("User5 @ Grupo1 : siempre igual de User5 a Grupo1");
-            not.messages = messages;
-            EventBus.getDefault().post(not);
+            notification.messages = messages;
+            EventBus.getDefault().post(notification);
         } else {
             // Normal group
-            WhatsAppNotification not = new WhatsAppNotification();
-            not.title = "WhatsApp";
+            WhatsAppNotification notification = new WhatsAppNotification();
+            notification.title = "WhatsApp";
             List<String> messages = new ArrayList<String>();
-            messages.add("User3: random de User3 #" + k);
+            messages.add("User3: random de User3 #" + number);
             messages.add("User3: " + getString(R.string.multimedia_detector_picture));
             messages.add("User3: " + getString(R.string.multimedia_detector_audio));
-            messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + k);
-            not.messages = messages;
-            EventBus.getDefault().post(not);
+            messages.add("User2 @ Grupo1 : random de User2 a Grupo1 #" + number);
+            notification.messages = messages;
+            EventBus.getDefault().post(notification);
         }
     }
 
@@ -180,10 +180,9 @@ public class DebugNotificactionsActivity extends BackArrowActivity {
             return;
         }
         ActiveAndroid.dispose();
-        File copyfile = getBackupFile();
         File outDir = new File("/data/data/com.ralnelio.bluedoublecheck", "databases");
         outDir.mkdirs();
-        copyFile(copyfile, new File(outDir, "whatsapp-blue.db"));
+        copyFile(getBackupFile(), new File(outDir, "whatsapp-blue.db"));
         Toast.makeText(DebugNotificactionsActivity.this, "Enjoy your new DB!", Toast.LENGTH_LONG).show();
         ActiveAndroid.initialize(getApplicationContext());
         EventBus.getDefault().post(true);

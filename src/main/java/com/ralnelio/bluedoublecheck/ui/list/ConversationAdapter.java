@@ -40,9 +40,9 @@ final class ConversationAdapter extends ar {
     }
 
     @Override
-    public final void a(bm arg1, int pos) {
-        ConversationViewHolder itemHolder = (ConversationViewHolder)arg1;
-        final com.ralnelio.bluedoublecheck.model.Conversation model = (com.ralnelio.bluedoublecheck.model.Conversation)this.fragment.conversations.get(pos);
+    public final void a(bm holder, int position) {
+        ConversationViewHolder itemHolder = (ConversationViewHolder)holder;
+        final com.ralnelio.bluedoublecheck.model.Conversation model = (com.ralnelio.bluedoublecheck.model.Conversation)this.fragment.conversations.get(position);
         itemHolder.conversation = model;
 
         MessageData msg = model.getLastMessage();
@@ -53,7 +53,6 @@ final class ConversationAdapter extends ar {
         // the title's colour.
         if (!model.group) {
             avatar.groupIcon.setVisibility(View.INVISIBLE);
-            com.a.a.c_2 builder = com.a.a.a_2.a();
             // Show the first letter of the title, or "G" when it has none
             String initial = "G";
             // Takes the first letter anywhere in the title. For example, "42 Anna" gives "A", and
@@ -65,7 +64,7 @@ final class ConversationAdapter extends ar {
                     break;
                 }
             }
-            avatar.image.setImageDrawable(builder.a(initial, ColorUtils.pickColor(colors, title)));
+            avatar.image.setImageDrawable(com.a.a.a_2.a().a(initial, ColorUtils.pickColor(colors, title)));
         } else {
             avatar.groupIcon.setVisibility(View.VISIBLE);
             avatar.image.setImageDrawable(com.a.a.a_2.a().a("", ColorUtils.pickColor(colors, title)));

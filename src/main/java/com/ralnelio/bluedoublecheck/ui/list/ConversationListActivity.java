@@ -2,6 +2,7 @@ package com.ralnelio.bluedoublecheck.ui.list;
 
 import android.app.ActionBar;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -272,7 +273,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_our_apps, null);
             ((TextView) view.findViewById(R.id.text)).setText(changelog);
 
-            final com.afollestad.materialdialogs.d dMaterial = new com.afollestad.materialdialogs.d(this)
+            final com.afollestad.materialdialogs.d changelogDialog = new com.afollestad.materialdialogs.d(this)
                     .d(q.a)
                     .b(changelog)
                     .b(R.string.dialog_changelog_button_ok)
@@ -289,7 +290,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
                             dialog.cancel();
                         }
                     });
-            dMaterial.b().show();
+            changelogDialog.b().show();
 
         } else {
             if (shouldOfferInvite()) {
@@ -346,8 +347,8 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
         int id = item.getItemId();
 
         if (id == R.id.action_debug) {
-            Intent tutorialIntent = new Intent(this, DebugNotificactionsActivity.class);
-            startActivity(tutorialIntent);
+            Intent debugIntent = new Intent(this, DebugNotificactionsActivity.class);
+            startActivity(debugIntent);
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             return true;
         } else if (id == R.id.action_help) {
@@ -357,7 +358,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
             return true;
         } else if (id == R.id.action_clear) {
             // Only the second callback acts. The first just cancels the dialog.
-            com.afollestad.materialdialogs.d dMaterial = new com.afollestad.materialdialogs.d(this)
+            com.afollestad.materialdialogs.d clearDialog = new com.afollestad.materialdialogs.d(this)
                     .a(R.string.dialog_clear_title)
                     .d(q.a)
                     .b(R.string.dialog_clear_button_ok)
@@ -374,7 +375,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
                             clearBus.post(true);
                         }
                     });
-            dMaterial.b().show();
+            clearDialog.b().show();
 
 
             return true;
@@ -405,7 +406,7 @@ public class ConversationListActivity extends AnalyticsActivity implements Conve
 
         serverAnnouncements.bus.register(serverAnnouncements);
         // The stored time defaults to 0, so on the first resume the check always passes.
-        long lastCheck = serverAnnouncements.context.getSharedPreferences("WhatsAppBlue", 0)
+        long lastCheck = serverAnnouncements.context.getSharedPreferences("WhatsAppBlue", Context.MODE_PRIVATE)
                 .getLong("timeAnnouncementLastCheck", 0L);
         // Look for new announcements at most every six hours
         if (System.currentTimeMillis() - lastCheck > 21600000L) {

@@ -26,8 +26,8 @@ final class LoadConversationsTask extends AsyncTask {
 
         // Load each conversation's last message off the UI thread
         if(conversations != null) {
-            for(com.ralnelio.bluedoublecheck.model.Conversation c : (List<com.ralnelio.bluedoublecheck.model.Conversation>) conversations) {
-                c.getLastMessage();
+            for(com.ralnelio.bluedoublecheck.model.Conversation conversation : (List<com.ralnelio.bluedoublecheck.model.Conversation>) conversations) {
+                conversation.getLastMessage();
             }
         }
 
@@ -35,11 +35,11 @@ final class LoadConversationsTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object arg1) {
+    protected final void onPostExecute(Object result) {
         // Runs on the UI thread, so views and the fields they read may be touched here. The status
         // is updated before the adapter call.
         fragment.loaded = true;
-        fragment.conversations = (List) arg1;
+        fragment.conversations = (List) result;
         fragment.updateStatusView();
         fragment.adapter.a.a();
     }

@@ -2,7 +2,6 @@ package com.ralnelio.bluedoublecheck.ui.list;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -114,24 +113,22 @@ public final class MessageListFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemAnimator(new w());
 
-        RecyclerView lv = this.recyclerView;
-        lv.setLayoutManager(new LinearLayoutManager());
-        Context context = this.getActivity();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager());
 
         // Add the divider decoration
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(context);
-        // The divider is added through lv's own fields. setWillNotDraw(false) is needed only when
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this.getActivity());
+        // The divider is added through the list's own fields. setWillNotDraw(false) is needed only when
         // the first decoration goes in, so the view draws at all. A layout is requested afterwards
         // so the space takes effect.
-        if (lv.f != null) {
-            lv.f.a("Cannot add item decoration during a scroll  or layout");
+        if (recyclerView.f != null) {
+            recyclerView.f.a("Cannot add item decoration during a scroll  or layout");
         }
-        if (lv.g.isEmpty()) {
-            lv.setWillNotDraw(false);
+        if (recyclerView.g.isEmpty()) {
+            recyclerView.setWillNotDraw(false);
         }
-        lv.g.add(itemDecoration);
-        lv.h();
-        lv.requestLayout();
+        recyclerView.g.add(itemDecoration);
+        recyclerView.h();
+        recyclerView.requestLayout();
 
         // Set up the adapter
         this.adapter = new ConversationAdapter(this);

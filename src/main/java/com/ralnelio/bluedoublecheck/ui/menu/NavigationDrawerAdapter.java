@@ -46,7 +46,7 @@ public final class NavigationDrawerAdapter extends BaseAdapter {
         // convertView is reused when given. Inflating with a null parent skips the layout params
         // the row's root would get from a parent.
         if (convertView == null) {
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.drawer_list_item, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.drawer_list_item, null);
         }
         ImageView imgIcon = (ImageView) convertView.findViewById(R.id.icon);
         TextView txtTitle = (TextView) convertView.findViewById(R.id.title);

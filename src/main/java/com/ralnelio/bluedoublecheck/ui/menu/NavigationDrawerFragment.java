@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -94,15 +95,14 @@ public class NavigationDrawerFragment extends Fragment {
         // Titles and icons are parallel arrays, and the loop runs over the titles. An index with
         // no icon gets -1 from getResourceId.
         String[] titles = getResources().getStringArray(R.array.nav_drawer_icons_text);
-        TypedArray ta = getResources().obtainTypedArray(R.array.nav_drawer_icons);
+        TypedArray icons = getResources().obtainTypedArray(R.array.nav_drawer_icons);
         for(int i = 0; i < titles.length; ++i) {
-            items.add(new NavigationDrawerItem(titles[i], ta.getResourceId(i, -1)));
+            items.add(new NavigationDrawerItem(titles[i], icons.getResourceId(i, -1)));
         }
         // Recycled once every icon id has been read.
-        ta.recycle();
+        icons.recycle();
 
-        NavigationDrawerAdapter mAdapter = new NavigationDrawerAdapter(getActivity(), items);
-        drawerListView.setAdapter(mAdapter);
+        drawerListView.setAdapter(new NavigationDrawerAdapter(getActivity(), items));
         drawerListView.setItemChecked(currentSelectedPosition, true);
         return drawerListView;
     }
@@ -165,15 +165,15 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle _outState) {
-        super.onSaveInstanceState(_outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under the same key that onCreate reads back.
-        _outState.putInt("selected_navigation_drawer_position", currentSelectedPosition);
+        outState.putInt("selected_navigation_drawer_position", currentSelectedPosition);
     }
 
     @Override
-    public void onConfigurationChanged(final Configuration _newConfig) {
-        super.onConfigurationChanged(_newConfig);
+    public void onConfigurationChanged(final Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         // Let the toggle reload its indicator for the new configuration
         final android.support.v4.app.a_2 toggle = drawerToggle;
         if (!toggle.d) {
@@ -204,7 +204,7 @@ public class NavigationDrawerFragment extends Fragment {
         // Only the home item is handled here, and only while toggle.c is set. Every other item
         // goes to super.
         if (item != null && android.R.id.home == item.getItemId() && toggle.c) {
-            View drawerView = toggle.b.a(8388611);
+            View drawerView = toggle.b.a(Gravity.START);
             boolean open = false;
             if(drawerView != null) {
                 open = DrawerLayout.h(drawerView);
@@ -213,23 +213,21 @@ public class NavigationDrawerFragment extends Fragment {
             // Both branches look up the drawer view again and throw if it is missing. Either way
             // the home press is consumed by returning true.
             if(open) {
-                DrawerLayout toggle2 = toggle.b;
-                View drawerView1 = toggle2.a(8388611);
+                View drawerView1 = toggle.b.a(Gravity.START);
                 if(drawerView1 == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
                 }
 
-                toggle2.f(drawerView1);
+                toggle.b.f(drawerView1);
                 return true;
             }
 
-            DrawerLayout toggle2 = toggle.b;
-            View drawerView1 = toggle2.a(8388611);
+            View drawerView1 = toggle.b.a(Gravity.START);
             if(drawerView1 == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
             }
 
-            toggle2.e(drawerView1);
+            toggle.b.e(drawerView1);
             return true;
         }
 

@@ -22,8 +22,8 @@ import com.ralnelio.bluedoublecheck.util.ViewUtils;
 import java.io.File;
 
 public final class PictureCard extends MessageCard {
-    public PictureCard(Context context, TypedArray array, Pair pair, long l) {
-        super(context, array, pair, l);
+    public PictureCard(Context context, TypedArray backgrounds, Pair messageData, long lastReadTime) {
+        super(context, backgrounds, messageData, lastReadTime);
     }
 
     /**

@@ -85,7 +85,6 @@ public class SingleConversationActivity extends BackArrowActivity {
             nextSender = dbMessage.getSender();
             nextMetadata = dbMessage.getMetadata();
 
-            new StringBuilder("DbMessage Message: ").append(dbMessage.getText()).append(" DbMessage Type: ").append(dbMessage.getType());
             // -1 means no message has been buffered yet, so the first message only starts the
             // buffer. lastSender is set by then, so getName() is reached only from the second
             // message on.
@@ -179,7 +178,7 @@ public class SingleConversationActivity extends BackArrowActivity {
         getActionBar().setTitle(conversation.title);
 
         conversationId = conversation.getId();
-        messageGroups = buildMessageGroups((ChatTarget) conversation);
+        messageGroups = buildMessageGroups(conversation);
         listView = (ListView) findViewById(R.id.card_list);
         // The adapter and scrollToUnread must see the stored lastReadTimestamp before
         // markConversationRead below overwrites it with the current time. Otherwise nothing would
@@ -222,7 +221,7 @@ public class SingleConversationActivity extends BackArrowActivity {
                 listView.getChildAt(listView.getChildCount()-1).getBottom() <= listView.getHeight();
 
         adapter.lastReadTime = conversation.lastReadTimestamp;
-        messageGroups = buildMessageGroups((ChatTarget) conversation);
+        messageGroups = buildMessageGroups(conversation);
         // The adapter keeps its own list reference, so it is refilled in place rather than pointed
         // at the new list.
         adapter.messageGroups.clear();
@@ -261,7 +260,6 @@ public class SingleConversationActivity extends BackArrowActivity {
                                     // Uses the id captured in onCreate. Message entries with that
                                     // conversation are deleted first, then the conversation row,
                                     // and only then does the activity close.
-                                    long conversationId = SingleConversationActivity.this.conversationId;
                                     new Delete().from(Message.class).where("conversation = ?", conversationId).execute();
                                     new Delete().from(Conversation.class).where("id = ?", conversationId).execute();
                                     finish();
@@ -300,9 +298,9 @@ public class SingleConversationActivity extends BackArrowActivity {
         /**
          * The only place shown that sets the "conversationId" extra that onCreate requires.
          */
-        public static void start(Context context, long conversationID) {
+        public static void start(Context context, long conversationId) {
             final Intent intent = new Intent(context, SingleConversationActivity.class);
-            intent.putExtra("conversationId", conversationID);
+            intent.putExtra("conversationId", conversationId);
             context.startActivity(intent);
         }
 
@@ -400,9 +398,7 @@ public class SingleConversationActivity extends BackArrowActivity {
             this.startActivity(launchIntent);
         }
         else{
-            String alertMessage = "you don\u00b4t have the WhatsApp App";
-            int stringLength = Toast.LENGTH_SHORT;
-            Toast.makeText(this, alertMessage, stringLength).show();
+            Toast.makeText(this, "you don\u00b4t have the WhatsApp App", Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -32,11 +32,11 @@ public final class TutorialFragment extends Fragment {
      * onCreate.
      */
     public static TutorialFragment newInstance(int position) {
-        TutorialFragment f = new TutorialFragment();
+        TutorialFragment fragment = new TutorialFragment();
         Bundle args = new Bundle();
         args.putInt("TutorialFragment:page", position);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

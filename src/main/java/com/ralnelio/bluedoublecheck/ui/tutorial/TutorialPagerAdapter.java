@@ -23,10 +23,10 @@ final class TutorialPagerAdapter extends h {
 
     /** Creates the tutorial page fragment for the given position. */
     @Override
-    public final Fragment a(int i) {
+    public final Fragment a(int position) {
         // The position travels in the fragment arguments and selects the page layout in
         // onCreateView.
-        return TutorialFragment.newInstance(i);
+        return TutorialFragment.newInstance(position);
     }
 
     /**
