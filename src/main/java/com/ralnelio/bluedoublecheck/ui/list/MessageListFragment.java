@@ -117,9 +117,9 @@ public final class MessageListFragment extends Fragment {
 
         // Add the divider decoration
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this.getActivity());
-        // The divider is added through the list's own fields. setWillNotDraw(false) is needed only
-        // when the first decoration goes in, so the view draws at all. A layout is requested
-        // afterwards so the space takes effect.
+        // The divider is added through the list's fields. setWillNotDraw(false) is needed only when
+        // the first decoration goes in, so the view draws at all. A layout is requested afterwards
+        // so the space takes effect.
         if (recyclerView.f != null) {
             recyclerView.f.a("Cannot add item decoration during a scroll  or layout");
         }

@@ -298,9 +298,9 @@ public class SingleConversationActivity extends BackArrowActivity {
         /**
          * The only place shown that sets the "conversationId" extra that onCreate requires.
          */
-        public static void start(Context context, long conversationId) {
+        public static void start(Context context, long conversationID) {
             final Intent intent = new Intent(context, SingleConversationActivity.class);
-            intent.putExtra("conversationId", conversationId);
+            intent.putExtra("conversationId", conversationID);
             context.startActivity(intent);
         }
 
